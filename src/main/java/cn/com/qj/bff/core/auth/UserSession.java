@@ -1,0 +1,16 @@
+package cn.com.qj.bff.core.auth;
+
+/**
+ * 当前登录用户
+ */
+public class UserSession {
+    private String userCode;
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
+}
