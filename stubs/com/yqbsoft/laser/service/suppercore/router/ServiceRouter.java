@@ -2,7 +2,6 @@ package com.yqbsoft.laser.service.suppercore.router;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
@@ -29,7 +28,7 @@ public class ServiceRouter {
         JsonUtil binder = JsonUtil.buildNormalBinder();
         Map<String, List> all;
         try {
-            all = binder.getJsonToMap(new String(Files.readAllBytes(Paths.get(data)), StandardCharsets.UTF_8), String.class, List.class);
+            all = binder.getJsonToMap(Files.readString(Paths.get(data)), String.class, List.class);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

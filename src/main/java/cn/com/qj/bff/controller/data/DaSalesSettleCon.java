@@ -113,8 +113,7 @@ public class DaSalesSettleCon extends SpringmvnNewController {
     }
 
     /**
-     * Builds the rows for each exported sheet; every row is passed through specialHandler, so a
-     * bad amount in any single record stops the whole export.
+     * Builds the rows for each exported sheet; every row is passed through specialHandler.
      */
     @Override
     protected List<Map<String, Object>> makeExcelData(String json, String apiRouter, String excelTemplate) {
@@ -171,6 +170,9 @@ public class DaSalesSettleCon extends SpringmvnNewController {
                 break;
         }
         //数值处理
+        for (String key : new String[] {"totalOrderAmonutDue", "totalRefundAmonut", "totalRefundVouAmonut", "totalHandleAmount", "totalOrderAmonut", "orderAmount", "refundReqAmonut"}) {
+            map.putIfAbsent(key, 0);
+        }
         if (new BigDecimal(map.get("totalOrderAmonutDue").toString()).compareTo(BigDecimal.ZERO) <= 0) {
             map.put("totalOrderAmonutDue", "0.00");
         } else {
