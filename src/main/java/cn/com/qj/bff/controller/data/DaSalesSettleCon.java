@@ -70,8 +70,7 @@ public class DaSalesSettleCon extends SpringmvnNewController {
         // Only the exact text "true", in any letter case, turns on export; a missing flag or any
         // other value takes the plain paging path.
         String exportFlag = (null != param && null != param.get("exportFlag")) ? (String) param.get("exportFlag") : "false";
-        Boolean flag = Boolean.valueOf(exportFlag);
-        if (!flag) {
+        if (!Boolean.valueOf(exportFlag)) {
             return daSalesSettleService.querysalesSettlePage(param);
         } else {
             SupQueryResult<DaSalesSettleReDomain> daSalesSettleReDomainSupQueryResult = daSalesSettleService.querysalesSettlePage(param);
@@ -120,7 +119,7 @@ public class DaSalesSettleCon extends SpringmvnNewController {
         // The export JSON is read back into a SupQueryResult and its list re-bound to
         // DaSalesSettleReDomain, so each row ends up as a map keyed by the domain's field names.
         // Null is returned when either the result or the bound list is empty.
-        SupQueryResult supQueryResult = (SupQueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
+        SupQueryResult supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
         if (null != supQueryResult && !ListUtil.isEmpty(supQueryResult.getList())) {
             List<DaSalesSettleReDomain> daSalesSettleReDomainList = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), DaSalesSettleReDomain.class);
             if (ListUtil.isEmpty(daSalesSettleReDomainList)) {
@@ -134,8 +133,7 @@ public class DaSalesSettleCon extends SpringmvnNewController {
                 // The non-default binder drops default-valued fields when it serialises, so amount
                 // keys may be missing from the map that specialHandler reads.
                 map = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(da), String.class, Object.class);
-                Map<String, Object> stringObjectMap = specialHandler(map);
-                mapList.add(stringObjectMap);
+                mapList.add(specialHandler(map));
             }
             return mapList;
         } else {
