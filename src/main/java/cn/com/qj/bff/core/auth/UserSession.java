@@ -9,8 +9,4 @@ public class UserSession {
     public String getUserCode() {
         return userCode;
     }
-
-    public void setUserCode(String userCode) {
-        this.userCode = userCode;
-    }
 }
