@@ -14,6 +14,7 @@ import com.yqbsoft.laser.service.tool.util.ListUtil;
 import com.yqbsoft.laser.service.tool.util.StringUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -174,37 +175,37 @@ public class DaSalesSettleCon extends SpringmvnNewController {
         if (new BigDecimal(map.get("totalOrderAmonutDue").toString()).compareTo(BigDecimal.ZERO) <= 0) {
             map.put("totalOrderAmonutDue", "0.00");
         } else {
-            map.put("totalOrderAmonutDue", new BigDecimal(map.get("totalOrderAmonutDue").toString()).setScale(2, 4));
+            map.put("totalOrderAmonutDue", new BigDecimal(map.get("totalOrderAmonutDue").toString()).setScale(2, RoundingMode.HALF_UP));
         }
         if (new BigDecimal(map.get("totalRefundAmonut").toString()).compareTo(BigDecimal.ZERO) <= 0) {
             map.put("totalRefundAmonut", "0.00");
         } else {
-            map.put("totalRefundAmonut", new BigDecimal(map.get("totalRefundAmonut").toString()).setScale(2, 4));
+            map.put("totalRefundAmonut", new BigDecimal(map.get("totalRefundAmonut").toString()).setScale(2, RoundingMode.HALF_UP));
         }
         if (new BigDecimal(map.get("totalRefundVouAmonut").toString()).compareTo(BigDecimal.ZERO) <= 0) {
             map.put("totalRefundVouAmonut", "0.00");
         } else {
-            map.put("totalRefundVouAmonut", new BigDecimal(map.get("totalRefundVouAmonut").toString()).setScale(2, 4));
+            map.put("totalRefundVouAmonut", new BigDecimal(map.get("totalRefundVouAmonut").toString()).setScale(2, RoundingMode.HALF_UP));
         }
         if (new BigDecimal(map.get("totalHandleAmount").toString()).compareTo(BigDecimal.ZERO) <= 0) {
             map.put("totalHandleAmount", "0.00");
         } else {
-            map.put("totalHandleAmount", new BigDecimal(map.get("totalHandleAmount").toString()).setScale(2, 4));
+            map.put("totalHandleAmount", new BigDecimal(map.get("totalHandleAmount").toString()).setScale(2, RoundingMode.HALF_UP));
         }
         if (new BigDecimal(map.get("totalOrderAmonut").toString()).compareTo(BigDecimal.ZERO) <= 0) {
             map.put("totalOrderAmonut", "0.00");
         } else {
-            map.put("totalOrderAmonut", new BigDecimal(map.get("totalOrderAmonut").toString()).setScale(2, 4));
+            map.put("totalOrderAmonut", new BigDecimal(map.get("totalOrderAmonut").toString()).setScale(2, RoundingMode.HALF_UP));
         }
         if (new BigDecimal(map.get("orderAmount").toString()).compareTo(BigDecimal.ZERO) <= 0) {
             map.put("orderAmount", "0.00");
         } else {
-            map.put("orderAmount", new BigDecimal(map.get("orderAmount").toString()).setScale(2, 4));
+            map.put("orderAmount", new BigDecimal(map.get("orderAmount").toString()).setScale(2, RoundingMode.HALF_UP));
         }
         if (new BigDecimal(map.get("refundReqAmonut").toString()).compareTo(BigDecimal.ZERO) <= 0) {
             map.put("refundReqAmonut", "0.00");
         } else {
-            map.put("refundReqAmonut", new BigDecimal(map.get("refundReqAmonut").toString()).setScale(2, 4));
+            map.put("refundReqAmonut", new BigDecimal(map.get("refundReqAmonut").toString()).setScale(2, RoundingMode.HALF_UP));
         }
         return map;
     }
